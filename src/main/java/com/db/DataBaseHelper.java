@@ -44,7 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public DataBaseHelper(Context context) throws IOException {
 		super(context, DB_NAME, null, 1);
 		this.mycontext = context;
-		DB_PATH = "/data/data/" + mycontext.getPackageName() + "/databases/" + DB_NAME;
+		DB_PATH = mycontext.getDatabasePath(DB_NAME).getPath();
 		Log.d(TAG,"DB_PATH: "+DB_PATH);
 		boolean dbexist = false;
 		try {
@@ -57,6 +57,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			System.out.println("Database doesn't exist");
 			this.getReadableDatabase();
+			// closed first, so the copy does not replace a file that is still open
+			close();
 			// to copy the database from assets
 			copydatabase();
 		}
