@@ -419,6 +419,7 @@ public class BaseActivity extends Activity {
 
 			} else {
 
+				now.set(Calendar.DAY_OF_MONTH, 1);
 				now.set(Calendar.MONTH, month_temp - 1);
 				year = now.get(Calendar.YEAR);
 				month = now.get(Calendar.MONTH);

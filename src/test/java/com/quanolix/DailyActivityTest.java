@@ -61,4 +61,14 @@ public class DailyActivityTest extends AppTest {
 
 		assertEquals(pages + 1, openDaily().viewPager.getAdapter().getCount());
 	}
+
+	@Test
+	public void dateLabelsGoBackIntoAShorterMonth() {
+		DailyActivity daily = openDaily();
+		daily.now.set(2026, Calendar.MARCH, 31);
+		daily.day = 0;
+		daily.calculatePrevDays();
+		assertEquals(Calendar.FEBRUARY, daily.month);
+		assertEquals(daily.months_days[Calendar.FEBRUARY], daily.day);
+	}
 }
