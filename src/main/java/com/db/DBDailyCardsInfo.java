@@ -64,6 +64,7 @@ public class DBDailyCardsInfo extends SQLiteOpenHelper
 			c = sqLiteDatabase.rawQuery(countQuery,null);
 
 			if(c.getCount()==1){
+				c.close();
 				countQuery ="SELECT * FROM "+DB_TABLE;
 				c = sqLiteDatabase.rawQuery(countQuery, null);
 				total_record = c.getCount();
@@ -82,9 +83,9 @@ public class DBDailyCardsInfo extends SQLiteOpenHelper
 						}
 					} while (c.moveToNext());
 				}
-				c.close();
-				sqLiteDatabase.close();
 			}
+			c.close();
+			sqLiteDatabase.close();
 		}
 		catch(Exception e){
 			if(sqLiteDatabase !=null)
