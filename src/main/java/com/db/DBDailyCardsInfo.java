@@ -51,7 +51,7 @@ public class DBDailyCardsInfo extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		db.execSQL("DROP TABLE IF EXISTS " +"quanolix");
+		db.execSQL("DROP TABLE IF EXISTS " +DB_TABLE);
 		onCreate(db);
 	}
 	public void readDataBase(){

@@ -82,7 +82,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	private boolean checkAppVersion() {
 		boolean dbexist =  false;
 		SharedPreferences pref = mycontext.getSharedPreferences(
-				DB_NAME, 0); // 0 - for private mode
+				DB_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		try {
 			PackageInfo pInfo = mycontext.getPackageManager().getPackageInfo(

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.adapter.ListAdapter;
 import com.adapter.ListOfCardsApp;
@@ -116,7 +117,7 @@ public class BaseActivity extends Activity {
 						.getBoolean("IsSubscriptionDone", false);
 			} catch (Exception e1) {
 				myApplication.displayToast(this, "IsSubscriptionDone: " + e1,
-						1);
+						Toast.LENGTH_LONG);
 				e1.printStackTrace();
 			}
 			RelativeLayout layout_adFree = (RelativeLayout) findViewById(R.id.layout_adFree);
@@ -138,7 +139,7 @@ public class BaseActivity extends Activity {
 							inAppPurchase.mHelper
 									.launchSubscriptionPurchaseFlow(
 											BaseActivity.this,
-											InAppPurchase.SKU_INFINITE, 10101,
+											InAppPurchase.SKU_INFINITE, InAppPurchase.RC_REQUEST,
 											inAppPurchase.mPurchaseFinishedListener,
 											"");
 						}
@@ -263,7 +264,7 @@ public class BaseActivity extends Activity {
 			// With a non-empty database name, the start date is read from "myPrefs" on the given
 			// context instead of the application preferences.
 			if (myApplication.getDataBaseName_db().length() > 0) {
-				preferences = context.getSharedPreferences("myPrefs", 0);
+				preferences = context.getSharedPreferences("myPrefs", MODE_PRIVATE);
 			}
 
 			// Missing keys read as 0, and CalCulateDays treats a start_day of 0 as no start date
@@ -412,7 +413,7 @@ public class BaseActivity extends Activity {
 
 				int year_temp = now.get(Calendar.YEAR);
 				now.set(Calendar.YEAR, year_temp - 1);
-				now.set(Calendar.MONTH, 11);
+				now.set(Calendar.MONTH, Calendar.DECEMBER);
 				year = now.get(Calendar.YEAR);
 				month = now.get(Calendar.MONTH);
 				day = months_days[month];
