@@ -257,7 +257,7 @@ public class BaseActivity extends Activity {
 	 * This method is responsible to loading the saved start date from shared
 	 * preference.
 	 */
-	protected void saveData(Context context) {
+	protected void loadStartDate(Context context) {
 		try {
 			preferences = myApplication.getSharedPreferences();
 
@@ -274,7 +274,7 @@ public class BaseActivity extends Activity {
 			start_year = preferences.getInt("start_year", 0);
 
 		} catch (Exception e) {
-			Log.e(TAG, "Exception saveData: " + e);
+			Log.e(TAG, "Exception loadStartDate: " + e);
 			e.printStackTrace();
 		}
 	}
@@ -293,7 +293,7 @@ public class BaseActivity extends Activity {
 			myApplication = MyApplication.getInstance();
 
 			calender();
-			saveData(context);
+			loadStartDate(context);
 			Calendar startDate = Calendar.getInstance();
 			Calendar endDate = Calendar.getInstance();
 			// The start date is seeded 4 days before today. Days that fall at or below zero borrow
@@ -326,10 +326,10 @@ public class BaseActivity extends Activity {
 
 			// Subtracts 31 days (months_days[0]) from the start date. If the start date equals
 			// today, the result is 2678400030.69 ms / 86400000 = 31 days.
-			double sdg = startDate.getTimeInMillis()
+			double startMillis = startDate.getTimeInMillis()
 					- (86400000.99 * months_days[0]);
-			double edg = endDate.getTimeInMillis();
-			diffDays = (int) ((edg - sdg) / (1000 * 60 * 60 * 24));
+			double endMillis = endDate.getTimeInMillis();
+			diffDays = (int) ((endMillis - startMillis) / (1000 * 60 * 60 * 24));
 
 			Log.d("diffDays", "diffDays : " + diffDays);
 

@@ -29,7 +29,7 @@ public class Splash extends Activity {
 	private String top_title = "Charles Dickens";
 	private String dataBaseName = "dickensaily";
 	private boolean isHasCategory = false;
-	private final String getAbout_master = "Charles Dickens teaches that all humans have the capacity to attain enlightenment.";
+	private final String about_master = "Charles Dickens teaches that all humans have the capacity to attain enlightenment.";
 	private String rate_googlePLay_msg = "Rate Charles Dickens Daily now on Google Play Store.";
 	private String share_msg = "Share Charles Dickens Daily with your fellow devotees!";
 
@@ -77,7 +77,7 @@ public class Splash extends Activity {
 					myApplication.setDataBaseName_db(dataBaseName);
 					myApplication.setAdUnitId(adUnitId);
 					myApplication.setMastername(MasterName);
-					myApplication.setAbout_master(getAbout_master);
+					myApplication.setAbout_master(about_master);
 					myApplication.setHasCategory(isHasCategory);
 					myApplication.setApp_icon(app_icon);
 					myApplication.setTop_title(top_title);
