@@ -161,7 +161,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 	/**
 	 * Copies the bundled database from the assets folder over the database at DB_PATH.
@@ -172,10 +172,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// Open the bundled database as input stream
 			InputStream myinput = mycontext.getAssets().open(DB_NAME_Default);
 
-			// Path of the application database
-			String outfilename = DB_PATH;
 			// Open the database file as the output stream
-			OutputStream myoutput = new FileOutputStream(outfilename);
+			OutputStream myoutput = new FileOutputStream(DB_PATH);
 
 			// transfer bytes from the input file to the output file
 			byte[] buffer = new byte[1024];
@@ -202,9 +200,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public void opendatabase() throws SQLException {
 		try {
 			getTotalRecord();
-			String mypath = DB_PATH;
 			if (myDataBase == null) {
-				myDataBase = SQLiteDatabase.openDatabase(mypath, null, SQLiteDatabase.OPEN_READWRITE);
+				myDataBase = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
 			}
 			Cursor cursor = selectItemDetails();
 			getData(cursor);

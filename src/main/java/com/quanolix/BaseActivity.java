@@ -43,7 +43,7 @@ public class BaseActivity extends Activity {
 			"SEP", "OCT", "NOV", "DEC" };
 	int year, month, day, start_day, start_month, start_year;
 	int months_days[] = { 31, MyApplication.leapYear_noOfFeb, 31, 30, 31, 30,
-			31, 31, 30, 31, 30, 31 };;
+			31, 31, 30, 31, 30, 31 };
 
 	/**
 	 * Static, so one value is shared by all instances.
@@ -97,7 +97,7 @@ public class BaseActivity extends Activity {
 		Intent intent = new Intent(this, DownloadAppsInfo.class);
 		startService(intent);
 
-	};
+	}
 
 	boolean isSlideMenuOpen = false;
 	MyApplication myApplication;
@@ -411,8 +411,7 @@ public class BaseActivity extends Activity {
 			// MyApplication.leapYear_noOfFeb.
 			if (month_temp == 0 && day == 0) {
 
-				int year_temp = now.get(Calendar.YEAR);
-				now.set(Calendar.YEAR, year_temp - 1);
+				now.set(Calendar.YEAR, now.get(Calendar.YEAR) - 1);
 				now.set(Calendar.MONTH, Calendar.DECEMBER);
 				year = now.get(Calendar.YEAR);
 				month = now.get(Calendar.MONTH);

@@ -55,7 +55,7 @@ public class RecieveBroastCast extends BroadcastReceiver {
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 				builder.setContentIntent(contentIntent).setSmallIcon(common.getApp_icon()).setLargeIcon(BitmapFactory.decodeResource(res, common.getApp_icon())).setTicker(common.getApplicationName().replace("_", " ")).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(common.getApplicationName().replace("_", " "));
 				if (contentText.length() == 0) {
-					contentText = "Master "+MyApplication.getInstance().getMastername()+"'s words of wisdom for today are...";
+					contentText = "Master "+common.getMastername()+"'s words of wisdom for today are...";
 				}
 				builder.setContentText(contentText);
 				Notification n = builder.build();

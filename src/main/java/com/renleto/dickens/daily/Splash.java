@@ -60,7 +60,7 @@ public class Splash extends Activity {
 	}
 
 	Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
 			case 0: {
@@ -83,8 +83,7 @@ public class Splash extends Activity {
 					myApplication.setTop_title(top_title);
 					myApplication.setMusic_raw(ringtone_file);
 					myApplication.setMasterImgNames(imageName.toString());
-					MyApplication.getInstance().setFBAppID(
-							Splash.getFB_APP_ID());
+					myApplication.setFBAppID(getFB_APP_ID());
 					myApplication.setRateGooglePlay_msg(rate_googlePLay_msg);
 					myApplication.setShare_msg(share_msg);
 					myApplication.setArrow_left_image(R.drawable.arrow_left);
@@ -114,7 +113,7 @@ public class Splash extends Activity {
 						SharedPreferences.Editor editor = MyApplication
 								.getInstance().getEditor();
 						editor.putInt("isShowFulScreenAd", ++count);
-						MyApplication.getInstance().getEditor().commit();
+						editor.commit();
 					}
 				}
 
@@ -135,7 +134,7 @@ public class Splash extends Activity {
 			default:
 				break;
 			}
-		};
+		}
 	};
 
 	@Override
