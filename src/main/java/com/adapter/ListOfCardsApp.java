@@ -65,8 +65,8 @@ public class ListOfCardsApp extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.list_view_item, null);
 
-			holder.images = (ImageView) convertView.findViewById(R.id.image);
-			holder.app_name = (TextView) convertView.findViewById(R.id.text);
+			holder.images = convertView.findViewById(R.id.image);
+			holder.app_name = convertView.findViewById(R.id.text);
 			holder.app_name.setTypeface(tf_bold);
 
 			convertView.setTag(holder);

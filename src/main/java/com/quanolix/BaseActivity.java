@@ -76,8 +76,8 @@ public class BaseActivity extends Activity {
 		setContentView(R.layout.main);
 		myApplication = MyApplication.getInstance();
 		myApplication.setDataName();
-		alarm_btn = (ImageButton) findViewById(R.id.alarm_logo);
-		volume_btn = (ImageButton) findViewById(R.id.volume_logo);
+		alarm_btn = findViewById(R.id.alarm_logo);
+		volume_btn = findViewById(R.id.volume_logo);
 		loadFont();
 
 		// Code to initialize Google in app payment
@@ -109,8 +109,8 @@ public class BaseActivity extends Activity {
 		// apps, or the cards adapter is cleared below, the whole menu is rebuilt on the next call.
 		// Otherwise the call only hides the menu when it is not open.
 		if (img_animation == null || (adapterOfCards == null)) {
-			img_animation = (RelativeLayout) findViewById(R.id.anim_layout);
-			ListView list_view = (ListView) findViewById(R.id.list_view);
+			img_animation = findViewById(R.id.anim_layout);
+			ListView list_view = findViewById(R.id.list_view);
 			ArrayList<String> arrayList = new ArrayList<String>();
 			try {
 				IsSubscriptionDone = myApplication.getSharedPreferences()
@@ -120,7 +120,7 @@ public class BaseActivity extends Activity {
 						Toast.LENGTH_LONG);
 				e1.printStackTrace();
 			}
-			RelativeLayout layout_adFree = (RelativeLayout) findViewById(R.id.layout_adFree);
+			RelativeLayout layout_adFree = findViewById(R.id.layout_adFree);
 			if (IsSubscriptionDone) {
 				layout_adFree.setVisibility(View.GONE);
 				findViewById(R.id.layout_adFree_line)
@@ -176,7 +176,7 @@ public class BaseActivity extends Activity {
 			
 			});
 
-			ListView listCards_view = (ListView) findViewById(R.id.cardsList_view);
+			ListView listCards_view = findViewById(R.id.cardsList_view);
 
 			int lengths = myApplication.mCardsAppsName.size();
 			if (lengths > 0) {

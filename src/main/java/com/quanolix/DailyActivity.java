@@ -6,7 +6,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.db.DataBaseHelper;
@@ -27,11 +26,11 @@ public class DailyActivity extends BaseActivity {
 		CalCulateDays(this);
 		myApplication.setAlaram(this);
 
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
+		viewPager = findViewById(R.id.viewPager);
 		viewPager.setAdapter(new QuotesPagerAdapter());
 		viewPager.setCurrentItem(noOfQuotes_to_show - 1);
 
-		layout_scroll = (ScrollView) findViewById(R.id.layout_scroll);
+		layout_scroll = findViewById(R.id.layout_scroll);
 		findViewById(R.id.slidemenu_btn).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
@@ -98,16 +97,16 @@ public class DailyActivity extends BaseActivity {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View page = getLayoutInflater().inflate(R.layout.layout_text, container, false);
-			TextView date = (TextView) page.findViewById(R.id.date);
+			TextView date = page.findViewById(R.id.date);
 			date.setTypeface(tf_bold);
 			date.setText(MyApplication.item_day[position] + " "
 					+ months[Integer.parseInt(MyApplication.item_month[position])] + " "
 					+ MyApplication.item_year[position]);
-			TextView text_item = (TextView) page.findViewById(R.id.text_item);
+			TextView text_item = page.findViewById(R.id.text_item);
 			text_item.setTypeface(tf_regu);
 			int quotePos = getQuotesPos(quotes_index[position]);
 			text_item.setText(MyApplication.item_details.get(quotePos));
-			TextView category_name = (TextView) page.findViewById(R.id.category_name);
+			TextView category_name = page.findViewById(R.id.category_name);
 			if (myApplication.isHasCategory())
 				category_name.setText(myApplication.item_cats.get(quotePos));
 			else
