@@ -50,10 +50,10 @@ public class DownloadAppsInfo extends Service {
 						reader.close();
 						for (int i = 0; i < names.size(); i++)
 							dbDailyCardsInfo.addEntry(names.get(i), icons.get(i));
+						dbDailyCardsInfo.readDataBase();
 					} catch (Exception e) {
 						Log.e("DownloadAppsInfo", "Exception download: " + e);
 					}
-					dbDailyCardsInfo.readDataBase();
 				}
 				stopSelf();
 			}
